@@ -1,0 +1,125 @@
+package com.obroto.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obroto.Bean.Bean_InstructionEightySix;
+import com.obroto.Design.Activity_DescriptionEightySix;
+import com.obroto.Design.Activity_Instruction;
+import com.obroto.R;
+
+import java.util.ArrayList;
+
+/**
+ * Mirrors Adapter_Instruction for Bean_InstructionEightySix rows. It reuses
+ * Adapter_Instruction.MyViewHolder and opens the EightySix description screen.
+ */
+public class Adapter_InstructionEightySix extends RecyclerView.Adapter<Adapter_Instruction.MyViewHolder> {
+
+    Activity activity;
+    Context context;
+    Typeface typeface;
+    private ArrayList<Bean_InstructionEightySix> InstructionList;
+
+    public Adapter_InstructionEightySix(ArrayList<Bean_InstructionEightySix> InstructionList, Activity activity){
+        this.InstructionList = InstructionList;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public Adapter_Instruction.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.instruction_list, parent, false);
+        view.setOnClickListener(new Myownclicklistner());
+
+        // The holder type comes from Adapter_Instruction, matching the adapter's generic
+        // parameter.
+        Adapter_Instruction.MyViewHolder myViewHolder = new Adapter_Instruction.MyViewHolder(view);
+
+        return myViewHolder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(Adapter_Instruction.MyViewHolder holder, int position) {
+        Bean_InstructionEightySix bean = InstructionList.get(position);
+
+        // Appending "" turns the int into text, because setText(int) would be taken as a string
+        // resource id.
+        holder.tvInst_id.setText(bean.getInstruction_Id() +"");
+        holder.tvInst_name.setText(bean.getInstruction());
+        holder.tvMeaning.setText(bean.getMeaning());
+
+        // Odd positions get light grey and even ones white. Both branches set a colour because
+        // recycled views keep their previous background.
+        if(position % 2 == 1)
+        {
+            holder.itemView.setBackgroundColor(Color.parseColor("#F7F7F7"));
+        }
+        else {
+            holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        }
+
+        // Reloaded on every bind.
+        typeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
+        // This writes to Adapter_Instruction's static ttfArrow, which is shared with every holder
+        // of that class, including ones from the other adapter.
+        Adapter_Instruction.MyViewHolder.ttfArrow.setTypeface(typeface);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return InstructionList.size();
+    }
+
+    public void onClick(View v) {
+        context.startActivity(new Intent(context, Activity_Instruction.class));
+    }
+
+    public static class MyViewHolder extends RecyclerView.ViewHolder{
+        public TextView tvInst_id;
+        public TextView tvInst_name;
+        public TextView tvMeaning;
+        static TextView ttfArrow;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            tvInst_id = (TextView) itemView.findViewById(R.id.datatrasfer_rv_inst_id);
+            tvInst_name = (TextView) itemView.findViewById(R.id.datatransfer_rv_inst_name);
+            tvMeaning = (TextView) itemView.findViewById(R.id.recycler_inst_meaning);
+            ttfArrow = (TextView) itemView.findViewById(R.id.ttf_arrow);
+
+        }
+    }
+
+    public interface ClickListener{
+        void itemsClicked(View v, int pos);
+    }
+
+    public class Myownclicklistner implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            // v is the row root, so these lookups search the whole row for the bound id and name.
+            String ID_Inst = ((TextView) v.findViewById(R.id.datatrasfer_rv_inst_id)).getText().toString();
+            String instruct_Name = ((TextView) v.findViewById(R.id.datatransfer_rv_inst_name)).getText().toString();
+
+            Intent intent1 = new Intent(activity, Activity_DescriptionEightySix.class);
+            // These keys must match the ones the EightySix description screen reads. The id is
+            // sent as a String.
+            intent1.putExtra("ID_inst", ID_Inst);
+            intent1.putExtra("Instruction", instruct_Name);
+            activity.startActivity(intent1);
+
+        }
+    }
+}
