@@ -27,7 +27,7 @@ public class Activity_Instruction extends AppCompatActivity {
     RecyclerView resultsView;
     EditText searchInput;
     DB_Instruction instructionDb;
-    private ArrayList<Bean_Instruction> InstructionList = new ArrayList<>();
+    private ArrayList<Bean_Instruction> InstructionList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

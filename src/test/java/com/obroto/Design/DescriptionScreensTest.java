@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DescriptionScreensTest {
@@ -71,42 +72,30 @@ public class DescriptionScreensTest {
         assertTrue(webText(activity).contains("Adds the source to the destination"));
     }
 
-    private static void assertFavouriteToggles(Activity activity, DbFavourite db, int id) {
-        for (int round = 0; round < 2; round++) {
+    /** Taps the favourite item four times: on, off, on, off. */
+    private static void assertFavouriteToggles(Activity activity, IntSupplier stored, IntSupplier firstFavourite, int id) {
+        for (int tap = 0; tap < 4; tap++) {
+            boolean on = tap % 2 == 0;
             assertTrue(shadowOf(activity).clickMenuItem(R.id.fav));
-            assertEquals(R.mipmap.fav_dark, shadowOf(shadowOf(activity).getOptionsMenu().findItem(R.id.fav).getIcon()).getCreatedFromResId());
-            assertEquals("Add To Favourite List", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, db.stored());
-            assertEquals(id, db.firstFavourite());
-
-            assertTrue(shadowOf(activity).clickMenuItem(R.id.fav));
-            assertEquals(R.mipmap.fav_light, shadowOf(shadowOf(activity).getOptionsMenu().findItem(R.id.fav).getIcon()).getCreatedFromResId());
-            assertEquals("Remove From Favourite List", ShadowToast.getTextOfLatestToast());
-            assertEquals(0, db.stored());
-            assertEquals(-1, db.firstFavourite());
+            assertEquals(on ? R.mipmap.fav_dark : R.mipmap.fav_light,
+                    shadowOf(shadowOf(activity).getOptionsMenu().findItem(R.id.fav).getIcon()).getCreatedFromResId());
+            assertEquals(on ? "Add To Favourite List" : "Remove From Favourite List", ShadowToast.getTextOfLatestToast());
+            assertEquals(on ? 1 : 0, stored.getAsInt());
+            assertEquals(on ? id : -1, firstFavourite.getAsInt());
         }
-    }
-
-    interface DbFavourite {
-        int stored();
-        int firstFavourite();
     }
 
     @Test
     public void favouriteTogglesOnBothScreens() {
         Activity activity = open(Activity_Description.class, "38", "DAD Rp");
         DB_Instruction db = new DB_Instruction(activity);
-        assertFavouriteToggles(activity, new DbFavourite() {
-            public int stored() { return db.isfavourit(38); }
-            public int firstFavourite() { return db.SelectAllFav().isEmpty() ? -1 : db.SelectAllFav().get(0).getInstruction_Id(); }
-        }, 38);
+        assertFavouriteToggles(activity, () -> db.isfavourit(38),
+                () -> db.SelectAllFav().isEmpty() ? -1 : db.SelectAllFav().get(0).getInstruction_Id(), 38);
 
         Activity eightySix = open(Activity_DescriptionEightySix.class, "7", "OUT");
         DB_InstructionEightySix db86 = new DB_InstructionEightySix(eightySix);
-        assertFavouriteToggles(eightySix, new DbFavourite() {
-            public int stored() { return db86.isfavourit86(7); }
-            public int firstFavourite() { return db86.SelectAllFav86().isEmpty() ? -1 : db86.SelectAllFav86().get(0).getInstruction_Id(); }
-        }, 7);
+        assertFavouriteToggles(eightySix, () -> db86.isfavourit86(7),
+                () -> db86.SelectAllFav86().isEmpty() ? -1 : db86.SelectAllFav86().get(0).getInstruction_Id(), 7);
     }
 
     @Test
