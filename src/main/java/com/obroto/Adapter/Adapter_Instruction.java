@@ -69,10 +69,9 @@ public class Adapter_Instruction extends RecyclerView.Adapter<Adapter_Instructio
             holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        // Reloaded on every bind. The typeface goes onto the static ttfArrow, which belongs to the
-        // most recently created holder, not necessarily this row.
+        // Reloaded on every bind, and set on this row's own arrow.
         typeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
-        MyViewHolder.ttfArrow.setTypeface(typeface);
+        holder.ttfArrow.setTypeface(typeface);
     }
 
 
@@ -89,10 +88,7 @@ public class Adapter_Instruction extends RecyclerView.Adapter<Adapter_Instructio
         public TextView tvInst_id;
         public TextView tvInst_name;
         public TextView tvMeaning;
-        /**
-         * Static, so all holders share it, and each new holder overwrites it.
-         */
-        static TextView ttfArrow;
+        TextView ttfArrow;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -69,11 +69,9 @@ public class Adapter_InstructionEightySix extends RecyclerView.Adapter<Adapter_I
             holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        // Reloaded on every bind.
+        // Reloaded on every bind, and set on this row's own arrow.
         typeface = Typeface.createFromAsset(activity.getAssets(), "fontawesome-webfont.ttf");
-        // This writes to Adapter_Instruction's static ttfArrow, which is shared with every holder
-        // of that class, including ones from the other adapter.
-        Adapter_Instruction.MyViewHolder.ttfArrow.setTypeface(typeface);
+        holder.ttfArrow.setTypeface(typeface);
     }
 
 
@@ -90,7 +88,7 @@ public class Adapter_InstructionEightySix extends RecyclerView.Adapter<Adapter_I
         public TextView tvInst_id;
         public TextView tvInst_name;
         public TextView tvMeaning;
-        static TextView ttfArrow;
+        TextView ttfArrow;
 
         public MyViewHolder(View itemView) {
             super(itemView);
