@@ -53,6 +53,7 @@ public class DB_Instruction extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         // Closing the database after each call means the next getReadableDatabase opens it again.
         sqLiteDatabase.close();
 
@@ -88,13 +89,14 @@ public class DB_Instruction extends SQLiteAssetHelper {
                 alldeslist.add(inst);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         sqLiteDatabase.close();
         return alldeslist;
     }
 
     /**
      * The single-column getters below all follow one pattern. They select the whole row, read one
-     * column and leave the cursor and database open.
+     * column and close the cursor and database.
      */
     public String getMeaning(int instructionid) {
 
@@ -106,6 +108,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         // column throws.
         cursor.moveToFirst();
         Meaning = cursor.getString(cursor.getColumnIndex("Meaning"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Meaning;
     }
 
@@ -120,6 +124,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Operand = cursor.getString(cursor.getColumnIndex("Operand"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Operand;
     }
 
@@ -134,6 +140,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Description = cursor.getString(cursor.getColumnIndex("Description"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Description;
     }
 
@@ -148,6 +156,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Flag = cursor.getString(cursor.getColumnIndex("Flags"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Flag;
     }
 
@@ -159,6 +169,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Example = cursor.getString(cursor.getColumnIndex("Example"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Example;
     }
 
@@ -173,6 +185,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Bytes = cursor.getString(cursor.getColumnIndex("Bytes"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Bytes;
     }
 
@@ -187,6 +201,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Mcycle = cursor.getString(cursor.getColumnIndex("MCycles"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Mcycle;
     }
 
@@ -201,6 +217,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Tstate = cursor.getString(cursor.getColumnIndex("TStates"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Tstate;
     }
 
@@ -227,6 +245,7 @@ public class DB_Instruction extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return FavList;
     }
@@ -257,6 +276,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
         // as moveToFirst.
         cursor.moveToNext();
         int IsFavour = cursor.getInt(cursor.getColumnIndex("IsFavourite"));
+        cursor.close();
+        sqLiteDatabase.close();
         return IsFavour;
 
     }
@@ -284,6 +305,7 @@ public class DB_Instruction extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return namelist;
     }
@@ -309,6 +331,7 @@ public class DB_Instruction extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return byteslist;
     }
@@ -334,6 +357,7 @@ public class DB_Instruction extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return mcyclelist;
     }
@@ -359,6 +383,7 @@ public class DB_Instruction extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return tstatelist;
     }

@@ -46,6 +46,7 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
                 inst_86.add(intruction86);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The next call reopens the database.
         sqLiteDatabase.close();
 
@@ -79,14 +80,15 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return des_86list;
     }
 
 
     /**
-     * The moveToFirst result is ignored, so the id must exist. The cursor and database stay open
-     * after return.
+     * The moveToFirst result is ignored, so the id must exist. The cursor and database are closed
+     * before return.
      */
     public String getMeaning(int instructionid) {
 
@@ -96,6 +98,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Meaning = cursor.getString(cursor.getColumnIndex("Meaning"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Meaning;
     }
 
@@ -110,6 +114,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Description = cursor.getString(cursor.getColumnIndex("Description"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Description;
     }
 
@@ -124,6 +130,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Example = cursor.getString(cursor.getColumnIndex("Example"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Example;
     }
 
@@ -138,6 +146,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Flags = cursor.getString(cursor.getColumnIndex("Flags"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Flags;
     }
 
@@ -152,6 +162,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToFirst();
         Bytes = cursor.getString(cursor.getColumnIndex("Bytes"));
+        cursor.close();
+        sqLiteDatabase.close();
         return Bytes;
     }
 
@@ -178,6 +190,7 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return FavList;
     }
@@ -206,6 +219,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         // On a fresh cursor, moveToNext moves to the first row.
         cursor.moveToNext();
         int IsFavour = cursor.getInt(cursor.getColumnIndex("IsFavourite"));
+        cursor.close();
+        sqLiteDatabase.close();
         return IsFavour;
 
     }
@@ -231,6 +246,7 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return namelist;
     }
@@ -257,6 +273,7 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         sqLiteDatabase.close();
         return FavList;
     }
@@ -284,6 +301,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(favCursor, null);
         cursor.moveToNext();
         int IsFavour = cursor.getInt(cursor.getColumnIndex("IsFavourite"));
+        cursor.close();
+        sqLiteDatabase.close();
         return IsFavour;
 
     }
