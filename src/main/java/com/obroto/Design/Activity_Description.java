@@ -97,10 +97,12 @@ public class Activity_Description extends AppCompatActivity {
                     ActivityCompat.requestPermissions(Activity_Description.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                 } else {
                     // saveBitmap must run before shareIt, because it sets screenshotFile, which
-                    // shareIt turns into the shared URI.
+                    // shareIt turns into the shared URI. A file that could not be written is not
+                    // shared.
                     Bitmap bitmap = takeScreenshot();
-                    saveBitmap(bitmap);
-                    shareIt();
+                    if (saveBitmap(bitmap)) {
+                        shareIt();
+                    }
                 }
                 break;
             case R.id.fav:
@@ -149,24 +151,26 @@ public class Activity_Description extends AppCompatActivity {
         return rootView.getDrawingCache();
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // The file name is fixed, so each share overwrites the previous file.
         screenshotFile = new File(Environment.getExternalStorageDirectory() + "/" + "screenshot.png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (saved) {
                 Toast.makeText(getApplicationContext(), "Image saved to your device Pictures " + "directory!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Image saved Error directory!", Toast.LENGTH_SHORT).show();
             }
             fileOutputStream.flush();
             fileOutputStream.close();
+            return saved;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private void shareIt() {

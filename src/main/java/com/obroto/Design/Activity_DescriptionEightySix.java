@@ -90,10 +90,11 @@ public class Activity_DescriptionEightySix extends AppCompatActivity {
                     ActivityCompat.requestPermissions(Activity_DescriptionEightySix.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                 } else {
                     // The order matters: saveBitmap sets screenshotFile, and shareIt builds its
-                    // URI from it.
+                    // URI from it. Nothing is shared when the file could not be written.
                     Bitmap bitmap = takeScreenshot();
-                    saveBitmap(bitmap);
-                    shareIt();
+                    if (saveBitmap(bitmap)) {
+                        shareIt();
+                    }
                 }
                 break;
             case R.id.fav:
@@ -141,24 +142,26 @@ public class Activity_DescriptionEightySix extends AppCompatActivity {
         return rootView.getDrawingCache();
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // The fixed file name means each share replaces the last screenshot.
         screenshotFile = new File(Environment.getExternalStorageDirectory() + "/" + "screenshot.png");
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(screenshotFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (saved) {
                 Toast.makeText(getApplicationContext(), "Image saved to your device Pictures " + "directory!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Image saved Error directory!", Toast.LENGTH_SHORT).show();
             }
             fileOutputStream.flush();
             fileOutputStream.close();
+            return saved;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private void shareIt() {
