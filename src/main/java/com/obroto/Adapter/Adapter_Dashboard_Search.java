@@ -49,9 +49,9 @@ public class Adapter_Dashboard_Search extends RecyclerView.Adapter<Adapter_Dashb
 
             // Only the last of these three assignments survives, so ttfArrow ends up as the
             // meaning TextView.
-            ttfArrow = (TextView) itemView.findViewById(R.id.datatrasfer_rv_inst_id);
-            ttfArrow = (TextView) itemView.findViewById(R.id.datatransfer_rv_inst_name);
-            ttfArrow = (TextView) itemView.findViewById(R.id.recycler_inst_meaning);
+            ttfArrow = itemView.findViewById(R.id.datatrasfer_rv_inst_id);
+            ttfArrow = itemView.findViewById(R.id.datatransfer_rv_inst_name);
+            ttfArrow = itemView.findViewById(R.id.recycler_inst_meaning);
 
             itemView.setTag(itemView);
 
@@ -59,11 +59,11 @@ public class Adapter_Dashboard_Search extends RecyclerView.Adapter<Adapter_Dashb
 
 
         public void init(View itemView) {
-            tvInst_id = (TextView) itemView.findViewById(R.id.datatrasfer_rv_inst_id);
-            tvInst_name = (TextView) itemView.findViewById(R.id.datatransfer_rv_inst_name);
-            tvMeaning = (TextView) itemView.findViewById(R.id.recycler_inst_meaning);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearlayout_datalist);
-            mainLinearLayout = (LinearLayout) itemView.findViewById(R.id.linearlayout_main_datalist);
+            tvInst_id = itemView.findViewById(R.id.datatrasfer_rv_inst_id);
+            tvInst_name = itemView.findViewById(R.id.datatransfer_rv_inst_name);
+            tvMeaning = itemView.findViewById(R.id.recycler_inst_meaning);
+            linearLayout = itemView.findViewById(R.id.linearlayout_datalist);
+            mainLinearLayout = itemView.findViewById(R.id.linearlayout_main_datalist);
         }
 
     }

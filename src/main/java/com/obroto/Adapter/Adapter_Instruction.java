@@ -92,10 +92,10 @@ public class Adapter_Instruction extends RecyclerView.Adapter<Adapter_Instructio
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvInst_id = (TextView) itemView.findViewById(R.id.datatrasfer_rv_inst_id);
-            tvInst_name = (TextView) itemView.findViewById(R.id.datatransfer_rv_inst_name);
-            tvMeaning = (TextView) itemView.findViewById(R.id.recycler_inst_meaning);
-            ttfArrow = (TextView) itemView.findViewById(R.id.ttf_arrow);
+            tvInst_id = itemView.findViewById(R.id.datatrasfer_rv_inst_id);
+            tvInst_name = itemView.findViewById(R.id.datatransfer_rv_inst_name);
+            tvMeaning = itemView.findViewById(R.id.recycler_inst_meaning);
+            ttfArrow = itemView.findViewById(R.id.ttf_arrow);
 
         }
     }

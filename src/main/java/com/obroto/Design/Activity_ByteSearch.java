@@ -100,8 +100,8 @@ public class Activity_ByteSearch extends AppCompatActivity {
      * Must run after setContentView, because findViewById looks in the inflated layout.
      */
     public void init() {
-        resultsView = (RecyclerView) findViewById(R.id.search_rv_topicsearch);
-        searchInput = (EditText) findViewById(R.id.search_et_topicsearch);
+        resultsView = findViewById(R.id.search_rv_topicsearch);
+        searchInput = findViewById(R.id.search_et_topicsearch);
         instructionDb = new DB_Instruction(this);
         registerForContextMenu(resultsView);
     }

@@ -103,8 +103,8 @@ public class Activity_Dashboard_Search extends AppCompatActivity {
      * Depends on setContentView having run, since the views are looked up in that layout.
      */
     public void init() {
-        resultsView = (RecyclerView) findViewById(R.id.search_rv_topicsearch);
-        searchInput = (EditText) findViewById(R.id.search_et_topicsearch);
+        resultsView = findViewById(R.id.search_rv_topicsearch);
+        searchInput = findViewById(R.id.search_et_topicsearch);
         instructionDb = new DB_Instruction(this);
         registerForContextMenu(resultsView);
     }

@@ -102,8 +102,8 @@ public class Activity_Dashboard_SearchEightySix extends AppCompatActivity {
      * findViewById needs the layout set by setContentView, so call this only after it.
      */
     public void init() {
-        resultsView = (RecyclerView) findViewById(R.id.search_rv_topicsearch);
-        searchInput = (EditText) findViewById(R.id.search_et_topicsearch);
+        resultsView = findViewById(R.id.search_rv_topicsearch);
+        searchInput = findViewById(R.id.search_et_topicsearch);
         instructionDb = new DB_InstructionEightySix(this);
         registerForContextMenu(resultsView);
     }

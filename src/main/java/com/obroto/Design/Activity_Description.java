@@ -57,7 +57,7 @@ public class Activity_Description extends AppCompatActivity {
         // init reads instructionDb and instructionId, so both must be set before this call.
         init();
 
-        WebView webView = (WebView) findViewById(R.id.webview_int_detail);
+        WebView webView = findViewById(R.id.webview_int_detail);
         String data;
         // The description text is placed as HTML inside a styled body and loaded as UTF-8.
         data = "<html><body  style='text-align:justify;color: #254661;font-size:18px'>" + instructionDb.getDescription(instructionId);
@@ -66,19 +66,19 @@ public class Activity_Description extends AppCompatActivity {
     }
 
     public void init() {
-        meaningView = (TextView) findViewById(R.id.inst_meaning);
+        meaningView = findViewById(R.id.inst_meaning);
         meaningView.setText(instructionDb.getMeaning(instructionId));
-        operandView = (TextView) findViewById(R.id.inst_operand);
+        operandView = findViewById(R.id.inst_operand);
         operandView.setText(instructionDb.getOperand(instructionId));
-        flagView = (TextView) findViewById(R.id.inst_flag);
+        flagView = findViewById(R.id.inst_flag);
         flagView.setText(instructionDb.getFlag(instructionId));
-        exampleView = (TextView) findViewById(R.id.inst_example);
+        exampleView = findViewById(R.id.inst_example);
         exampleView.setText(instructionDb.getExample(instructionId));
-        bytesView = (TextView) findViewById(R.id.inst_bytes);
+        bytesView = findViewById(R.id.inst_bytes);
         bytesView.setText(instructionDb.getBytes(instructionId));
-        mcycleView = (TextView) findViewById(R.id.inst_mcycle);
+        mcycleView = findViewById(R.id.inst_mcycle);
         mcycleView.setText(instructionDb.getMcycle(instructionId));
-        tstateView = (TextView) findViewById(R.id.inst_tstate);
+        tstateView = findViewById(R.id.inst_tstate);
         tstateView.setText(instructionDb.getTstate(instructionId));
 
     }

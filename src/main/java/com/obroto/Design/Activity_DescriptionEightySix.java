@@ -56,7 +56,7 @@ public class Activity_DescriptionEightySix extends AppCompatActivity {
         // init uses instructionDb and instructionId, so it has to follow their assignment.
         init();
 
-        WebView webViewBes = (WebView) findViewById(R.id.webview_int_detail);
+        WebView webViewBes = findViewById(R.id.webview_int_detail);
         String data;
         // The description is embedded as HTML in a styled body and loaded as UTF-8.
         data = "<html><body  style='text-align:justify;color: #254661;font-size:18px'>" + instructionDb.getDescription(instructionId);
@@ -65,13 +65,13 @@ public class Activity_DescriptionEightySix extends AppCompatActivity {
     }
 
     public void init() {
-        meaningView = (TextView) findViewById(R.id.inst_meaning);
+        meaningView = findViewById(R.id.inst_meaning);
         meaningView.setText(instructionDb.getMeaning(instructionId));
-        flagView = (TextView) findViewById(R.id.inst_flag);
+        flagView = findViewById(R.id.inst_flag);
         flagView.setText(instructionDb.getFlags(instructionId));
-        exampleView = (TextView) findViewById(R.id.inst_example);
+        exampleView = findViewById(R.id.inst_example);
         exampleView.setText(instructionDb.getExample(instructionId));
-        bytesView = (TextView) findViewById(R.id.inst_bytes);
+        bytesView = findViewById(R.id.inst_bytes);
         bytesView.setText(instructionDb.getBytes(instructionId));
 
     }

@@ -45,8 +45,8 @@ public class Activity_Instruction extends AppCompatActivity {
     }
 
     public void init() {
-        resultsView = (RecyclerView) findViewById(R.id.search_rv_topicsearch);
-        searchInput = (EditText) findViewById(R.id.search_et_topicsearch);
+        resultsView = findViewById(R.id.search_rv_topicsearch);
+        searchInput = findViewById(R.id.search_et_topicsearch);
         instructionDb = new DB_Instruction(this);
     }
 
