@@ -38,8 +38,7 @@ public class Activity_ByteSearch extends AppCompatActivity {
 
         // The "Name" extra must be present, or this line throws. It is lowercased before being
         // handed to SelectBytes.
-        String input = getIntent().getStringExtra("Name").toString().toLowerCase();
-        input += "";
+        String input = getIntent().getStringExtra("Name").toLowerCase();
         matchedList = instructionDb.SelectBytes(input);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -38,8 +38,7 @@ public class Activity_Dashboard_Search extends AppCompatActivity {
 
         // The "Name" extra must be present, or this line throws. It is lowercased before being
         // passed to SelectName.
-        String input = getIntent().getStringExtra("Name").toString().toLowerCase();
-        input += "";
+        String input = getIntent().getStringExtra("Name").toLowerCase();
         matchedList = instructionDb.SelectName(input);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override

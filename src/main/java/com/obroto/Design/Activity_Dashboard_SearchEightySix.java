@@ -38,8 +38,7 @@ public class Activity_Dashboard_SearchEightySix extends AppCompatActivity {
         init();
 
         // A missing "Name" extra makes this line throw. The value is lowercased before the query.
-        String input = getIntent().getStringExtra("Name").toString().toLowerCase();
-        input += "";
+        String input = getIntent().getStringExtra("Name").toLowerCase();
         matchedList = instructionDb.SelectName86(input);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
