@@ -270,8 +270,8 @@ public class DB_Instruction extends SQLiteAssetHelper {
     public int isfavourit(int Instructionid) {
 
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        String favCursor = "Select IsFavourite from MST_Instruction where InstructionID=" + Instructionid;
-        Cursor cursor = sqLiteDatabase.rawQuery(favCursor, null);
+        String selectquery = "Select IsFavourite from MST_Instruction where InstructionID=" + Instructionid;
+        Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         // A new cursor sits before the first row, so moveToNext lands on the first row, the same
         // as moveToFirst.
         cursor.moveToNext();

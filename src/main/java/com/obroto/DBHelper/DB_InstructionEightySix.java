@@ -37,13 +37,13 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         if (cursor.moveToFirst()) {
             do {
-                Bean_InstructionEightySix intruction86 = new Bean_InstructionEightySix();
+                Bean_InstructionEightySix instruction86 = new Bean_InstructionEightySix();
                 // Parses the id from text. A non-numeric value throws NumberFormatException.
-                intruction86.setInstruction_Id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("InstructionID"))));
-                intruction86.setInstruction(cursor.getString(cursor.getColumnIndex("Instruction")));
-                intruction86.setMeaning(cursor.getString(cursor.getColumnIndex("Meaning")));
-                intruction86.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
-                inst_86.add(intruction86);
+                instruction86.setInstruction_Id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("InstructionID"))));
+                instruction86.setInstruction(cursor.getString(cursor.getColumnIndex("Instruction")));
+                instruction86.setMeaning(cursor.getString(cursor.getColumnIndex("Meaning")));
+                instruction86.setDescription(cursor.getString(cursor.getColumnIndex("Description")));
+                inst_86.add(instruction86);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -58,13 +58,13 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
      * Detail fields for one id. This table has no Operand, MCycles or TStates columns in the
      * select, so those fields are not set.
      */
-    public ArrayList<Bean_InstructionEightySix> Description_86(int InsctuctionId) {
+    public ArrayList<Bean_InstructionEightySix> Description_86(int InstructionId) {
 
         ArrayList<Bean_InstructionEightySix> des_86list = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         String selectquery;
         // Columns read below must be listed here, or getColumnIndex returns -1.
-        selectquery = "Select InstructionID,IsFavourite,Meaning,Description,Example,Flags,Bytes from Instruction_8086 where InstructionID =" + InsctuctionId;
+        selectquery = "Select InstructionID,IsFavourite,Meaning,Description,Example,Flags,Bytes from Instruction_8086 where InstructionID =" + InstructionId;
         Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         if (cursor.moveToFirst()) {
             do {
@@ -214,8 +214,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
     public int isfavourit(int Instructionid) {
 
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        String favCursor = "Select IsFavourite from Instruction_8086 where InstructionID=" + Instructionid;
-        Cursor cursor = sqLiteDatabase.rawQuery(favCursor, null);
+        String selectquery = "Select IsFavourite from Instruction_8086 where InstructionID=" + Instructionid;
+        Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         // On a fresh cursor, moveToNext moves to the first row.
         cursor.moveToNext();
         int IsFavour = cursor.getInt(cursor.getColumnIndex("IsFavourite"));
@@ -297,8 +297,8 @@ public class DB_InstructionEightySix extends SQLiteAssetHelper {
     public int isfavourit86(int Instructionid) {
 
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
-        String favCursor = "Select IsFavourite from Instruction_8086 where InstructionID=" + Instructionid;
-        Cursor cursor = sqLiteDatabase.rawQuery(favCursor, null);
+        String selectquery = "Select IsFavourite from Instruction_8086 where InstructionID=" + Instructionid;
+        Cursor cursor = sqLiteDatabase.rawQuery(selectquery, null);
         cursor.moveToNext();
         int IsFavour = cursor.getInt(cursor.getColumnIndex("IsFavourite"));
         cursor.close();
