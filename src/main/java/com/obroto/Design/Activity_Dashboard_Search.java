@@ -50,7 +50,7 @@ public class Activity_Dashboard_Search extends AppCompatActivity {
 
                 // Matching ignores case. Empty text keeps every row, because contains("") is
                 // always true.
-                String textt = searchInput.getText().toString().toLowerCase();
+                String typedText = searchInput.getText().toString().toLowerCase();
 
                 // Keep instructions whose name or meaning contains the typed text
                 matchedList = new ArrayList<Bean_Instruction>();
@@ -58,10 +58,10 @@ public class Activity_Dashboard_Search extends AppCompatActivity {
                 // keep InstructionList order.
                 for (int i = 0; i < InstructionList.size(); i++) {
                     String name = InstructionList.get(i).getInstruction();
-                    if (name.toLowerCase().contains(textt.toLowerCase())) {
+                    if (name.toLowerCase().contains(typedText.toLowerCase())) {
                         matchedList.add(InstructionList.get(i));
                     } else {
-                        if (InstructionList.get(i).getMeaning().toLowerCase().contains(textt.toLowerCase())) {
+                        if (InstructionList.get(i).getMeaning().toLowerCase().contains(typedText.toLowerCase())) {
                             matchedList.add(InstructionList.get(i));
                         }
 

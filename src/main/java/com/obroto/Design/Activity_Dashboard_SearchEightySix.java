@@ -50,7 +50,7 @@ public class Activity_Dashboard_SearchEightySix extends AppCompatActivity {
 
                 // Both the typed text and the fields are lowercased. Empty text matches every row,
                 // as contains("") is always true.
-                String textt = searchInput.getText().toString().toLowerCase();
+                String typedText = searchInput.getText().toString().toLowerCase();
 
                 // Keep instructions whose name or meaning contains the typed text
                 matchedList = new ArrayList<Bean_InstructionEightySix>();
@@ -59,10 +59,10 @@ public class Activity_Dashboard_SearchEightySix extends AppCompatActivity {
                 for (int i = 0; i < InstructionList.size(); i++) {
 
                     String name = InstructionList.get(i).getInstruction();
-                    if (name.toLowerCase().contains(textt.toLowerCase())) {
+                    if (name.toLowerCase().contains(typedText.toLowerCase())) {
                         matchedList.add(InstructionList.get(i));
                     } else {
-                        if (InstructionList.get(i).getMeaning().toLowerCase().contains(textt.toLowerCase())) {
+                        if (InstructionList.get(i).getMeaning().toLowerCase().contains(typedText.toLowerCase())) {
                             matchedList.add(InstructionList.get(i));
                         }
 

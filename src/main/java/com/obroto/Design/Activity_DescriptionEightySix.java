@@ -56,12 +56,12 @@ public class Activity_DescriptionEightySix extends AppCompatActivity {
         // init uses instructionDb and instructionId, so it has to follow their assignment.
         init();
 
-        WebView webViewBes = findViewById(R.id.webview_int_detail);
+        WebView webView = findViewById(R.id.webview_int_detail);
         String data;
         // The description is embedded as HTML in a styled body and loaded as UTF-8.
         data = "<html><body  style='text-align:justify;color: #254661;font-size:18px'>" + instructionDb.getDescription(instructionId);
         data += "</body> </html>";
-        webViewBes.loadData(data, "text/html", "UTF-8");
+        webView.loadData(data, "text/html", "UTF-8");
     }
 
     public void init() {
